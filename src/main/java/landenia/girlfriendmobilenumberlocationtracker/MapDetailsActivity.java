@@ -1,0 +1,117 @@
+package landenia.girlfriendmobilenumberlocationtracker;
+
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.io.IOException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.List;
+
+/**
+ * Shows one marker for the number, placed by geocoding the place name passed from DataActivity.
+ */
+public class MapDetailsActivity extends AppCompatActivity implements OnMapReadyCallback {
+
+    MapView mMapView;
+    GoogleMap mGoogleMap;
+    String getNumber, getLocation, getCounty;
+    double lon;
+    double latt;
+    private String mDeviceId;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fragment_map);
+        initCompnent();
+
+        // MapView needs its lifecycle forwarded by hand. Passing null to onCreate means no saved
+        // map state is restored.
+        if (mMapView != null) {
+            mMapView.onCreate(null);
+            mMapView.onResume();
+            mMapView.getMapAsync(this);
+
+        }
+        Intent getIntent = getIntent();
+
+        getNumber = getIntent.getStringExtra("number");
+        getLocation = getIntent.getStringExtra("location");
+        Log.e("location data", getLocation);
+        getCounty = getIntent.getStringExtra("country");
+
+        // Each lookup asks for one match and takes the first result. The lookups run inside
+        // onCreate.
+        Geocoder codeCoder = new Geocoder(this);
+        List<Address> locations = null;
+        try {
+            locations = codeCoder.getFromLocationName(getLocation, 1);
+            Address loc = locations.get(0);
+            latt = loc.getLatitude();
+            lon = loc.getLongitude();
+
+            // no known location: fall back to the country
+            if (getLocation.equals("null")) {
+                // "null" is the text DataActivity shows when the location came back empty, so the
+                // country name is geocoded instead.
+                locations = codeCoder.getFromLocationName(getCounty, 1);
+                loc = locations.get(0);
+                latt = loc.getLatitude();
+                lon = loc.getLongitude();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void initCompnent() {
+        mMapView = (MapView) findViewById(R.id.map);
+        mDeviceId = md5(Settings.Secure.getString(getContentResolver(),
+                Settings.Secure.ANDROID_ID));
+    }
+
+    public String md5(String s) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(s.getBytes());
+            StringBuffer hexString = new StringBuffer();
+            for (byte aDegit : digest) {
+                hexString.append(Integer.toHexString(0xFF & aDegit));
+            }
+            String deviceid = hexString.toString();
+            return deviceid;
+
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    /**
+     * Uses latt and lon as left by onCreate. If geocoding failed, they keep their default of 0.0,
+     * 0.0. Zoom 8 shows roughly a region around the point.
+     */
+    @Override
+    public void onMapReady(GoogleMap googleMap)
+    {
+        mGoogleMap = googleMap;
+        LatLng latLng = new LatLng(latt, lon);
+        mGoogleMap.addMarker(new MarkerOptions().position(latLng).title(getNumber));
+        mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 8f));
+    }
+
+
+}
