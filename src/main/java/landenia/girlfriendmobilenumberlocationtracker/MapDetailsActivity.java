@@ -89,6 +89,7 @@ public class MapDetailsActivity extends AppCompatActivity implements OnMapReadyC
             byte[] digest = MessageDigest.getInstance("MD5").digest(s.getBytes());
             StringBuffer hexString = new StringBuffer();
             for (byte aDegit : digest) {
+                if ((0xFF & aDegit) < 0x10) hexString.append('0');
                 hexString.append(Integer.toHexString(0xFF & aDegit));
             }
             String deviceid = hexString.toString();
