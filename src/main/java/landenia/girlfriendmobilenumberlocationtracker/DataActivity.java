@@ -162,6 +162,7 @@ public class DataActivity extends AppCompatActivity {
             while ((websiteData = br.readLine()) != null) {
                 result.append(websiteData);
             }
+            br.close();
             Log.e("Httpe", "Data=" + result.toString());
             return result.toString();
         } catch (MalformedURLException e1) {
@@ -169,6 +170,8 @@ public class DataActivity extends AppCompatActivity {
             e1.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) conn.disconnect();
         }
         return null;
     }
@@ -201,14 +204,18 @@ public class DataActivity extends AppCompatActivity {
         protected Pojo doInBackground(String... params) {
             String data = httpCalls(params[0]);
             // filterJASON writes the activity field, so the returned object is the same one as
-            // DataActivity.this.pojo.
-            filterJASON(data);
+            // DataActivity.this.pojo. A failed request leaves it null.
+            if (data != null) filterJASON(data);
             return pojo;
         }
 
         @Override
         protected void onPostExecute(Pojo pojo) {
             // This runs on the UI thread, so the views can be updated here.
+            if (DataActivity.this.pojo == null) {
+                Toast.makeText(DataActivity.this, "Invalid number data", Toast.LENGTH_SHORT).show();
+                return;
+            }
             validTv.setText(String.valueOf(DataActivity.this.pojo.getValid()));
             localFormatTv.setText(DataActivity.this.pojo.getLocalFormat());
             countryNameDetailTv.setText(DataActivity.this.pojo.getCountryName());

@@ -3,6 +3,7 @@ package landenia.girlfriendmobilenumberlocationtracker;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
@@ -40,11 +41,10 @@ public class MapDetailsActivity extends AppCompatActivity implements OnMapReadyC
         initCompnent();
 
         // MapView needs its lifecycle forwarded by hand. Passing null to onCreate means no saved
-        // map state is restored.
+        // map state is restored. The map is asked for once geocoding has finished.
         if (mMapView != null) {
             mMapView.onCreate(null);
             mMapView.onResume();
-            mMapView.getMapAsync(this);
 
         }
         Intent getIntent = getIntent();
@@ -54,28 +54,63 @@ public class MapDetailsActivity extends AppCompatActivity implements OnMapReadyC
         Log.e("location data", getLocation);
         getCounty = getIntent.getStringExtra("country");
 
-        // Each lookup asks for one match and takes the first result. The lookups run inside
-        // onCreate.
-        Geocoder codeCoder = new Geocoder(this);
-        List<Address> locations = null;
-        try {
-            locations = codeCoder.getFromLocationName(getLocation, 1);
-            Address loc = locations.get(0);
-            latt = loc.getLatitude();
-            lon = loc.getLongitude();
+        // Each lookup asks for one match and takes the first result. The lookups are network
+        // calls, so they run off the UI thread.
+        final Geocoder codeCoder = new Geocoder(this);
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                List<Address> locations = null;
+                try {
+                    locations = codeCoder.getFromLocationName(getLocation, 1);
+                    if (!locations.isEmpty()) {
+                        Address loc = locations.get(0);
+                        latt = loc.getLatitude();
+                        lon = loc.getLongitude();
+                    }
 
-            // no known location: fall back to the country
-            if (getLocation.equals("null")) {
-                // "null" is the text DataActivity shows when the location came back empty, so the
-                // country name is geocoded instead.
-                locations = codeCoder.getFromLocationName(getCounty, 1);
-                loc = locations.get(0);
-                latt = loc.getLatitude();
-                lon = loc.getLongitude();
+                    // no known location: fall back to the country
+                    if (getLocation.equals("null")) {
+                        // "null" is the text DataActivity shows when the location came back empty,
+                        // so the country name is geocoded instead.
+                        locations = codeCoder.getFromLocationName(getCounty, 1);
+                        if (!locations.isEmpty()) {
+                            Address loc = locations.get(0);
+                            latt = loc.getLatitude();
+                            lon = loc.getLongitude();
+                        }
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                return null;
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+
+            @Override
+            protected void onPostExecute(Void result) {
+                if (mMapView != null) {
+                    mMapView.getMapAsync(MapDetailsActivity.this);
+                }
+            }
+        }.execute();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
     }
 
     public void initCompnent() {
@@ -102,8 +137,8 @@ public class MapDetailsActivity extends AppCompatActivity implements OnMapReadyC
     }
 
     /**
-     * Uses latt and lon as left by onCreate. If geocoding failed, they keep their default of 0.0,
-     * 0.0. Zoom 8 shows roughly a region around the point.
+     * Uses latt and lon as left by the geocoding task. If geocoding failed, they keep their default
+     * of 0.0, 0.0. Zoom 8 shows roughly a region around the point.
      */
     @Override
     public void onMapReady(GoogleMap googleMap)

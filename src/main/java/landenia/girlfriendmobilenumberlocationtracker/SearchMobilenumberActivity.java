@@ -164,7 +164,7 @@ public class SearchMobilenumberActivity extends AppCompatActivity implements Ada
             spinnerList.add(new DataModel("+98" , "Iran"  ));
             spinnerList.add(new DataModel( "+964" , "Iraq" ));
             spinnerList.add(new DataModel("+353" , "Ireland"  ));
-            spinnerList.add(new DataModel("+36" , "Italy"  ));
+            spinnerList.add(new DataModel("+39" , "Italy"  ));
             spinnerList.add(new DataModel("+225" , "Ivory Coast"  ));
             spinnerList.add(new DataModel("+81" , "Japan"  ));
             spinnerList.add(new DataModel("+962" , "Jordan" ));
@@ -210,7 +210,7 @@ public class SearchMobilenumberActivity extends AppCompatActivity implements Ada
             spinnerList.add(new DataModel("+351" , "Portugal " ));
             spinnerList.add(new DataModel("+974" , "Qatar"  ));
             spinnerList.add(new DataModel("+40" , "Romania"  ));
-            spinnerList.add(new DataModel("+70" , "Russia"  ));
+            spinnerList.add(new DataModel("+7" , "Russia"  ));
             spinnerList.add(new DataModel("+250" , "Rwanda "  ));
             spinnerList.add(new DataModel("+966" , "Saudi Arabia"  ));
             spinnerList.add(new DataModel("+221" , "Senegal "  ));
@@ -232,7 +232,6 @@ public class SearchMobilenumberActivity extends AppCompatActivity implements Ada
             spinnerList.add(new DataModel("+66"  , "Thailand "  ));
             spinnerList.add(new DataModel("+216" , "Tunisia "  ));
             spinnerList.add(new DataModel("+90" , "Turkey "  ));
-            spinnerList.add(new DataModel("+256" , "Uganda"  ));
             spinnerList.add(new DataModel("+256" , "Uganda"  ));
             spinnerList.add(new DataModel("+7" , "Ukraine"  ));
             spinnerList.add(new DataModel("+971" , "United Arab Emirates"  ));

@@ -104,6 +104,16 @@ public class DataActivityTest {
     }
 
     @Test
+    public void failedLookupShowsAnErrorInsteadOfCrashing() {
+        server.stop();
+
+        DataActivity activity = lookUp("+91", "9876543210");
+
+        assertEquals("Invalid number data", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(activity.validTv));
+    }
+
+    @Test
     public void noNetworkAsksForRefreshAndSendsNothing() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

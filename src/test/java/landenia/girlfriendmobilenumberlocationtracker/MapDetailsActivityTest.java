@@ -1,6 +1,7 @@
 package landenia.girlfriendmobilenumberlocationtracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -25,6 +28,7 @@ import stubs.ShadowGeocoderService;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapDetailsActivityTest {
+    private final PausedExecutorService background = new PausedExecutorService();
 
     @Before
     public void giveGeocoderAnAddress() {
@@ -34,6 +38,7 @@ public class MapDetailsActivityTest {
         address.setLatitude(51.5072);
         address.setLongitude(-0.1276);
         ShadowGeocoderService.setAddresses(Collections.singletonList(address));
+        ShadowPausedAsyncTask.overrideExecutor(background);
     }
 
     private MapDetailsActivity open(String location) {
@@ -41,6 +46,8 @@ public class MapDetailsActivityTest {
                 .putExtra("number", "2079460000").putExtra("location", location)
                 .putExtra("country", "United Kingdom");
         MapDetailsActivity activity = Robolectric.buildActivity(MapDetailsActivity.class, intent).setup().get();
+        assertTrue("geocoding ran on the main thread", ShadowGeocoderService.getAskedNames().isEmpty());
+        background.runAll();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -64,5 +71,15 @@ public class MapDetailsActivityTest {
         open("null");
 
         assertEquals(Arrays.asList("null", "United Kingdom"), ShadowGeocoderService.getAskedNames());
+    }
+
+    @Test
+    public void noGeocodeMatchLeavesTheMarkerAtZero() {
+        ShadowGeocoderService.setAddresses(Collections.<Address>emptyList());
+
+        MapDetailsActivity activity = open("null");
+
+        assertEquals(Arrays.asList("null", "United Kingdom"), ShadowGeocoderService.getAskedNames());
+        assertEquals(0.0, activity.mGoogleMap.markers.get(0).getPosition().latitude, 0.0);
     }
 }
