@@ -94,14 +94,14 @@ public class DataActivity extends AppCompatActivity {
     public void initComponent() {
         // cm has to be set here because networkCall reads it, and onCreate runs this method first.
         cm=(ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        validTv = (TextView) findViewById(R.id.valid_details_tv);
-        localFormatTv = (TextView) findViewById(R.id.local_format_details_tv);
-        carrierTv = (TextView) findViewById(R.id.carrier_details_tv);
-        lineTypeTv = (TextView) findViewById(R.id.line_type_details_tv);
-        countryNameDetailTv = (TextView) findViewById(R.id.country_name_details_tv);
-        locationDetailTv = (TextView) findViewById(R.id.location_details_tv);
-        countryNameDetailTv = (TextView) findViewById(R.id.country_name_details_tv);
-        mViewMapBtn = (Button) findViewById(R.id.view_map_btn);
+        validTv = findViewById(R.id.valid_details_tv);
+        localFormatTv = findViewById(R.id.local_format_details_tv);
+        carrierTv = findViewById(R.id.carrier_details_tv);
+        lineTypeTv = findViewById(R.id.line_type_details_tv);
+        countryNameDetailTv = findViewById(R.id.country_name_details_tv);
+        locationDetailTv = findViewById(R.id.location_details_tv);
+        countryNameDetailTv = findViewById(R.id.country_name_details_tv);
+        mViewMapBtn = findViewById(R.id.view_map_btn);
         mDeviceId = md5(Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID));
 
@@ -277,7 +277,7 @@ public class DataActivity extends AppCompatActivity {
      */
     private void showbanner() {
 
-        final AdView mAdView = (AdView) findViewById(R.id.adView);
+        final AdView mAdView = findViewById(R.id.adView);
           AdRequest adRequest = new AdRequest.Builder()
                   .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
             mAdView.loadAd(adRequest);

@@ -59,8 +59,8 @@ public class DataAdapter extends ArrayAdapter<DataModel> {
         spinnerValue = null;
         spinnerValue = (DataModel) data.get(position);
 
-        TextView itemmainTitle = (TextView) row.findViewById(R.id.tv_country_name_spinner);
-        TextView itemsubTitle = (TextView) row.findViewById(R.id.tv_country_code_spinner);
+        TextView itemmainTitle = row.findViewById(R.id.tv_country_name_spinner);
+        TextView itemsubTitle = row.findViewById(R.id.tv_country_code_spinner);
 
         // getName fills the country-code view and getImage fills the country-name view.
         itemsubTitle.setText(spinnerValue.getName());

@@ -114,7 +114,7 @@ public class MapDetailsActivity extends AppCompatActivity implements OnMapReadyC
     }
 
     public void initCompnent() {
-        mMapView = (MapView) findViewById(R.id.map);
+        mMapView = findViewById(R.id.map);
         mDeviceId = md5(Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID));
     }

@@ -85,13 +85,13 @@ public class SearchMobilenumberActivity extends AppCompatActivity implements Ada
     }
 
     public void initComponent(){
-        mSearchButton = (Button) findViewById(R.id.search_btn);
-        mEnterNumberEdt = (EditText) findViewById(R.id.edt_enter_number);
-        mCountrySpinner = (Spinner) findViewById(R.id.simple_spinner);
+        mSearchButton = findViewById(R.id.search_btn);
+        mEnterNumberEdt = findViewById(R.id.edt_enter_number);
+        mCountrySpinner = findViewById(R.id.simple_spinner);
         // spinnerData must run before the adapter is created below, because the adapter takes
         // spinnerList as it stands at that moment.
         spinnerData();
-        Spinner spinner = (Spinner) findViewById(R.id.simple_spinner);
+        Spinner spinner = findViewById(R.id.simple_spinner);
         // Spinner item selection Listener
         spinner.setOnItemSelectedListener(this);
         // Setting adapter to fill data in it
@@ -314,7 +314,7 @@ public class SearchMobilenumberActivity extends AppCompatActivity implements Ada
     }
 
     private void showbanner() {
-        final AdView mAdView = (AdView) findViewById(R.id.adView);
+        final AdView mAdView = findViewById(R.id.adView);
         // Requests coming from the device registered with addTestDevice receive test ads in place
         // of live ones.
         AdRequest adRequest = new AdRequest.Builder()
