@@ -81,7 +81,7 @@ public class DataActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The map screen is started before the ad, so the ad appears over it. If no ad has
                 // loaded, the map opens alone.
-                showIntAdd();
+                openMap();
                 showInterstitial();
             }
         });
@@ -121,12 +121,12 @@ public class DataActivity extends AppCompatActivity {
 
         //check network
         NetworkInfo info = cm.getActiveNetworkInfo();
-        boolean isWifi;
+        boolean isConnected;
 
-        isWifi = info != null && info.isConnected();
+        isConnected = info != null && info.isConnected();
 
         // Executing if Internet Is On
-        if (isWifi)
+        if (isConnected)
         {
             String accessKey = "YOUR_ACCESS_KEY";
             updateTime = String.valueOf(new Date().toString());
@@ -135,7 +135,7 @@ public class DataActivity extends AppCompatActivity {
             String urlPass = "http://apilayer.net/api/validate?access_key=" + accessKey + "&number=" + gotCountryCode + gotNumber;
             // Network access must stay off the main thread, so the request and parsing run in the
             // task.
-            new numberAsyncTaskActivity().execute(urlPass);
+            new NumberAsyncTask().execute(urlPass);
         }
         // Shows Toast if No internet
         else {
@@ -180,7 +180,7 @@ public class DataActivity extends AppCompatActivity {
      * Fills mValidBoolean and pojo from the response. A missing key or unparsable text is caught,
      * leaving pojo as it was before (null on the first run).
      */
-    private void filterJASON(String jsonData) {
+    private void filterJSON(String jsonData) {
         try {
 
             JSONObject jsonObject = new JSONObject(jsonData);
@@ -199,13 +199,13 @@ public class DataActivity extends AppCompatActivity {
     }
 
     //implement async
-    public class numberAsyncTaskActivity extends AsyncTask<String, Void, Pojo> {
+    public class NumberAsyncTask extends AsyncTask<String, Void, Pojo> {
         @Override
         protected Pojo doInBackground(String... params) {
             String data = httpCalls(params[0]);
-            // filterJASON writes the activity field, so the returned object is the same one as
+            // filterJSON writes the activity field, so the returned object is the same one as
             // DataActivity.this.pojo. A failed request leaves it null.
-            if (data != null) filterJASON(data);
+            if (data != null) filterJSON(data);
             return pojo;
         }
 
@@ -237,7 +237,7 @@ public class DataActivity extends AppCompatActivity {
      * Opens the map only once a lookup has filled in the country name. The displayed texts, not
      * the pojo, are what get passed on.
      */
-    private void showIntAdd() {
+    private void openMap() {
         if (!countryNameDetailTv.getText().toString().equals("") && countryNameDetailTv.getText().toString() != null) {
             Intent visIntent = new Intent(DataActivity.this, MapDetailsActivity.class);
             visIntent.putExtra("number", localFormatTv.getText().toString());

@@ -29,7 +29,7 @@ public class MapDetailsActivity extends AppCompatActivity implements OnMapReadyC
 
     MapView mMapView;
     GoogleMap mGoogleMap;
-    String getNumber, getLocation, getCounty;
+    String gotNumber, gotLocation, gotCountry;
     double lon;
     double latt;
     private String mDeviceId;
@@ -38,7 +38,7 @@ public class MapDetailsActivity extends AppCompatActivity implements OnMapReadyC
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_map);
-        initCompnent();
+        initComponent();
 
         // MapView needs its lifecycle forwarded by hand. Passing null to onCreate means no saved
         // map state is restored. The map is asked for once geocoding has finished.
@@ -49,20 +49,20 @@ public class MapDetailsActivity extends AppCompatActivity implements OnMapReadyC
         }
         Intent getIntent = getIntent();
 
-        getNumber = getIntent.getStringExtra("number");
-        getLocation = getIntent.getStringExtra("location");
-        Log.e("location data", getLocation);
-        getCounty = getIntent.getStringExtra("country");
+        gotNumber = getIntent.getStringExtra("number");
+        gotLocation = getIntent.getStringExtra("location");
+        Log.e("location data", gotLocation);
+        gotCountry = getIntent.getStringExtra("country");
 
         // Each lookup asks for one match and takes the first result. The lookups are network
         // calls, so they run off the UI thread.
-        final Geocoder codeCoder = new Geocoder(this);
+        final Geocoder geocoder = new Geocoder(this);
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
                 List<Address> locations = null;
                 try {
-                    locations = codeCoder.getFromLocationName(getLocation, 1);
+                    locations = geocoder.getFromLocationName(gotLocation, 1);
                     if (!locations.isEmpty()) {
                         Address loc = locations.get(0);
                         latt = loc.getLatitude();
@@ -70,10 +70,10 @@ public class MapDetailsActivity extends AppCompatActivity implements OnMapReadyC
                     }
 
                     // no known location: fall back to the country
-                    if (getLocation.equals("null")) {
+                    if (gotLocation.equals("null")) {
                         // "null" is the text DataActivity shows when the location came back empty,
                         // so the country name is geocoded instead.
-                        locations = codeCoder.getFromLocationName(getCounty, 1);
+                        locations = geocoder.getFromLocationName(gotCountry, 1);
                         if (!locations.isEmpty()) {
                             Address loc = locations.get(0);
                             latt = loc.getLatitude();
@@ -113,7 +113,7 @@ public class MapDetailsActivity extends AppCompatActivity implements OnMapReadyC
         super.onDestroy();
     }
 
-    public void initCompnent() {
+    public void initComponent() {
         mMapView = findViewById(R.id.map);
         mDeviceId = md5(Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID));
@@ -145,7 +145,7 @@ public class MapDetailsActivity extends AppCompatActivity implements OnMapReadyC
     {
         mGoogleMap = googleMap;
         LatLng latLng = new LatLng(latt, lon);
-        mGoogleMap.addMarker(new MarkerOptions().position(latLng).title(getNumber));
+        mGoogleMap.addMarker(new MarkerOptions().position(latLng).title(gotNumber));
         mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 8f));
     }
 

@@ -70,7 +70,7 @@ public class SearchMobilenumberActivity extends AppCompatActivity implements Ada
                 // The search starts first and does not depend on the ad. The interstitial is then
                 // shown over it if one has finished loading, and this happens whether or not the
                 // number passed the empty check.
-                showIntAdd();
+                startSearch();
                 showInterstitial();
             }
         });
@@ -250,7 +250,7 @@ public class SearchMobilenumberActivity extends AppCompatActivity implements Ada
     }
 
 
-    private void showIntAdd(){
+    private void startSearch(){
         // Only an empty field is rejected, and no navigation happens in that case. Any other text,
         // including spaces alone, is passed on unchanged.
         if(mEnterNumberEdt.getText().toString().equals("")){
@@ -260,14 +260,14 @@ public class SearchMobilenumberActivity extends AppCompatActivity implements Ada
             // If the spinner has never reported a selection, selectedCountry is null and
             // String.valueOf turns it into the text "null", so the extra and the log call always
             // get a non-null string.
-            String selectedCountryy = String.valueOf(selectedCountry);
+            String countryCode = String.valueOf(selectedCountry);
             // DataActivity reads the number under "number_passed" and the country name under
             // "selected-country", so these keys must match on both sides.
-            Intent intennt = new Intent(SearchMobilenumberActivity.this, DataActivity.class);
-            intennt.putExtra("number_passed", mNumber);
-            intennt.putExtra("selected-country", selectedCountryy);
-            Log.e("selected country", selectedCountryy);
-            startActivity(intennt);
+            Intent intent = new Intent(SearchMobilenumberActivity.this, DataActivity.class);
+            intent.putExtra("number_passed", mNumber);
+            intent.putExtra("selected-country", countryCode);
+            Log.e("selected country", countryCode);
+            startActivity(intent);
         }
     }
 
