@@ -62,9 +62,8 @@ public class DataAdapter extends ArrayAdapter<DataModel> {
         TextView itemmainTitle = row.findViewById(R.id.tv_country_name_spinner);
         TextView itemsubTitle = row.findViewById(R.id.tv_country_code_spinner);
 
-        // getName fills the country-code view and getImage fills the country-name view.
-        itemsubTitle.setText(spinnerValue.getName());
-        itemmainTitle.setText(spinnerValue.getImage());
+        itemsubTitle.setText(spinnerValue.getCountryCode());
+        itemmainTitle.setText(spinnerValue.getCountryName());
 
         return row;
     }

@@ -1,22 +1,22 @@
 package landenia.girlfriendmobilenumberlocationtracker;
 
 /**
- * One spinner row: getName gives the country code and getImage gives the country name.
+ * One spinner row: a country code and its country name.
  */
 public class DataModel {
-    String name;
-    String image;
+    String countryCode;
+    String countryName;
 
-    public DataModel(String name, String image) {
-        this.name = name;
-        this.image = image;
+    public DataModel(String countryCode, String countryName) {
+        this.countryCode = countryCode;
+        this.countryName = countryName;
     }
 
-    public String getName() {
-        return name;
+    public String getCountryCode() {
+        return countryCode;
     }
 
-    public String getImage() {
-        return image;
+    public String getCountryName() {
+        return countryName;
     }
 }

@@ -261,7 +261,7 @@ public class SearchMobilenumberActivity extends AppCompatActivity implements Ada
             // String.valueOf turns it into the text "null", so the extra and the log call always
             // get a non-null string.
             String countryCode = String.valueOf(selectedCountry);
-            // DataActivity reads the number under "number_passed" and the country name under
+            // DataActivity reads the number under "number_passed" and the country code under
             // "selected-country", so these keys must match on both sides.
             Intent intent = new Intent(SearchMobilenumberActivity.this, DataActivity.class);
             intent.putExtra("number_passed", mNumber);
@@ -306,7 +306,7 @@ public class SearchMobilenumberActivity extends AppCompatActivity implements Ada
         // The position indexes spinnerList directly. This works only because the adapter is built
         // from the same list in the same order, so the list must not be changed after the adapter
         // is set.
-        selectedCountry = spinnerList.get(position).getName();
+        selectedCountry = spinnerList.get(position).getCountryCode();
     }
 
     @Override
