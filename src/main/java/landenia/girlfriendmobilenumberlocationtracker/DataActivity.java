@@ -100,7 +100,6 @@ public class DataActivity extends AppCompatActivity {
         lineTypeTv = findViewById(R.id.line_type_details_tv);
         countryNameDetailTv = findViewById(R.id.country_name_details_tv);
         locationDetailTv = findViewById(R.id.location_details_tv);
-        countryNameDetailTv = findViewById(R.id.country_name_details_tv);
         mViewMapBtn = findViewById(R.id.view_map_btn);
         mDeviceId = md5(Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID));
@@ -129,7 +128,7 @@ public class DataActivity extends AppCompatActivity {
         if (isConnected)
         {
             String accessKey = "YOUR_ACCESS_KEY";
-            updateTime = String.valueOf(new Date().toString());
+            updateTime = new Date().toString();
             // The code and number are joined with no separator and no URL encoding. For example,
             // "91" + "9876543210" sends number=919876543210.
             String urlPass = "http://apilayer.net/api/validate?access_key=" + accessKey + "&number=" + gotCountryCode + gotNumber;
@@ -156,7 +155,7 @@ public class DataActivity extends AppCompatActivity {
             conn = (HttpURLConnection) url.openConnection();
             conn.connect();
             BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-            Log.e("http:", String.valueOf("run"));
+            Log.e("http:", "run");
 
             String websiteData = "";
             while ((websiteData = br.readLine()) != null) {
@@ -198,7 +197,6 @@ public class DataActivity extends AppCompatActivity {
         }
     }
 
-    //implement async
     public class NumberAsyncTask extends AsyncTask<String, Void, Pojo> {
         @Override
         protected Pojo doInBackground(String... params) {
@@ -261,8 +259,7 @@ public class DataActivity extends AppCompatActivity {
                 if ((0xFF & aDegit) < 0x10) hexString.append('0');
                 hexString.append(Integer.toHexString(0xFF & aDegit));
             }
-            String deviceid = hexString.toString();
-            return deviceid;
+            return hexString.toString();
 
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();

@@ -56,7 +56,6 @@ public class DataAdapter extends ArrayAdapter<DataModel> {
         // inflate the layout for the spinner
         View row = inflater.inflate(R.layout.custom_spinner_items, parent, false);
 
-        spinnerValue = null;
         spinnerValue = (DataModel) data.get(position);
 
         TextView itemmainTitle = row.findViewById(R.id.tv_country_name_spinner);

@@ -127,8 +127,7 @@ public class MapDetailsActivity extends AppCompatActivity implements OnMapReadyC
                 if ((0xFF & aDegit) < 0x10) hexString.append('0');
                 hexString.append(Integer.toHexString(0xFF & aDegit));
             }
-            String deviceid = hexString.toString();
-            return deviceid;
+            return hexString.toString();
 
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();

@@ -55,8 +55,7 @@ public class SearchMobilenumberActivity extends AppCompatActivity implements Ada
             public void onAdClosed() {
                 // An interstitial can be shown only once per load. Requesting a new one when it
                 // closes keeps one ready for the next click.
-                AdRequest gg = new AdRequest.Builder().build();
-                mInterstitialAd.loadAd(gg);
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
 
@@ -101,7 +100,6 @@ public class SearchMobilenumberActivity extends AppCompatActivity implements Ada
 
     public void spinnerData() {
         spinnerList = new ArrayList<>();
-        // Add data in your spinner list From here
 
             spinnerList.add(new DataModel("+91" , "India"));
             spinnerList.add(new DataModel("+93", "Afghanistan"));
